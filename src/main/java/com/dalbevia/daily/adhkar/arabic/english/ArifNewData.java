@@ -1,0 +1,57 @@
+package com.dalbevia.daily.adhkar.arabic.english;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.widget.TextView;
+
+/**
+ * Shows one result passed in the Intent extras "ID2", "ID1" and "ID".
+ */
+public class ArifNewData extends Activity {
+    TextView section;
+    String chapterHeading;
+
+    TextView  chapsecHeadings;
+    String  secHeadings;
+
+    TextView headings;
+    String section_data;
+    String book_name;
+
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // Must come before the findViewById calls, which return null until a layout is set.
+        setContentView(R.layout.activity_arif_new_data);
+
+        section=(TextView)findViewById(R.id.textheading);
+        section.setPadding(10,10,10,10);
+        chapterHeading=getIntent().getStringExtra("ID2");
+
+        // A missing "ID2" extra is null, and concatenation prints it as "null".
+        section.setText("Seached  '"+chapterHeading+"'");
+        section.setTextSize(20);
+
+
+        secHeadings = getIntent().getStringExtra("ID1");
+        chapsecHeadings=(TextView)findViewById(R.id.textsection);
+        chapsecHeadings.setText(secHeadings);
+        chapsecHeadings.setTextSize(18);
+        chapsecHeadings.setPadding(10,10,10,10);
+
+
+        section_data=getIntent().getStringExtra("ID");
+        headings=(TextView)findViewById(R.id.textData);
+        headings.setText(section_data);
+        headings.setTextSize(18);
+        headings.setPadding(10,10,10,10);
+
+    }
+
+
+
+}
