@@ -196,7 +196,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		bookType = reader.getBookType();
 		bookType2 = reader2.getBookType2();
 		BookDataGetSet.setBookType(bookType);
-		BookDataGetSet.setBookType(bookType2);
+		BookDataGetSet.setBookType2(bookType2);
 		Typeface tf = Typeface.createFromAsset(getAssets(), "AdobeArabic-Bold123.otf");
 		bookName_textview.setTextSize(31);
 		bookName_textview.setTypeface(tf);
@@ -263,7 +263,6 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 								BookDataGetSet.setHeadingList2(values2);
 
 								SavePrefForBookMark(values.get(Position));
-								SavePrefForBookMark(values2.get(Position));
 								SavePrefForPosition(Position);
 
 								intent.putExtra("Book_Name", book_name);
@@ -278,7 +277,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 								int dataListPos = Position;
 								int dataListPos2 = Position;
 
-								SavePrefForBookMark(values2.get(Position));
+								SavePrefForBookMark(values.get(Position));
 								SavePrefForPosition(dataListPos);
 
 								heading = values.get(Position);

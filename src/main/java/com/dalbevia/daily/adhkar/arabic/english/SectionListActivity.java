@@ -86,6 +86,8 @@ public class SectionListActivity extends Activity implements View.OnClickListene
 			header = getLayoutInflater().inflate(R.layout.listheader, null);
 			headingTextview = (TextView) header
 					.findViewById(R.id.HeadingTextview);
+			headingTextview2 = (TextView) header
+					.findViewById(R.id.HeadingTextview2);
 			values = getIntent().getStringArrayListExtra("List");
 			secListSize = values.size();
 			dataListPos = getIntent().getIntExtra("DataPosition", 0);
@@ -184,6 +186,7 @@ public class SectionListActivity extends Activity implements View.OnClickListene
 									BookDataGetSet
 											.setSectionListSize(secListSize);
 									BookDataGetSet.setHeadingList(values);
+									BookDataGetSet.setHeadingList2(values2);
 
 									Intent intent = new Intent(
 											SectionListActivity.this,

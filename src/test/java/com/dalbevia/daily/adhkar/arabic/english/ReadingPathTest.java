@@ -1,0 +1,109 @@
+package com.dalbevia.daily.adhkar.arabic.english;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadingPathTest {
+
+	static String text(View parent, int id) {
+		return ((TextView) parent.findViewById(id)).getText().toString();
+	}
+
+	/** The reader's page whose book 2 section heading starts with the given text, or null. */
+	static View page(ViewPager pager, String heading2) {
+		for (int i = 0; i < pager.getChildCount(); i++)
+			if (text(pager.getChildAt(i), R.id.section_heading_btn2).startsWith(heading2))
+				return pager.getChildAt(i);
+		return null;
+	}
+
+	static Activity openChapter(Activity heading, int chapter) throws Exception {
+		((ListView) heading.findViewById(R.id.mListview)).performItemClick(null, chapter, chapter);
+		return AppStart.open(AppStart.started(heading)).get();
+	}
+
+	@Test
+	public void headingListShowsChapterNamesAsStoredAndTheLastOpenedInCyan() throws Exception {
+		ActivityController<? extends Activity> heading = AppStart.launch();
+		ListView list = (ListView) heading.get().findViewById(R.id.mListview);
+		View row = list.getAdapter().getView(3, null, list);
+		assertTrue(text(row, R.id.row_textview2).startsWith("Before sleeping"));
+		assertTrue(text(row, R.id.row_textview).startsWith(ArabicUtilities.reshape("أذكار النوم")));
+
+		openChapter(heading.get(), 1);
+		heading.pause().stop().restart().start().resume();
+		list = (ListView) heading.get().findViewById(R.id.mListview);
+		assertEquals(Color.WHITE, ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.row_textview)).getCurrentTextColor());
+		assertEquals(Color.CYAN, ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.row_textview)).getCurrentTextColor());
+	}
+
+	@Test
+	public void chapterOpensItsSectionsInBothBooksUnderBothHeadings() throws Exception {
+		Activity sections = openChapter(AppStart.launch().get(), 1);
+
+		assertTrue(sections instanceof SectionListActivity);
+		ListView list = (ListView) sections.findViewById(R.id.mListview);
+		View header = list.getAdapter().getView(0, null, list);
+		assertTrue(text(header, R.id.HeadingTextview).startsWith(ArabicUtilities.reshape("أذكار الصباح")));
+		assertTrue(text(header, R.id.HeadingTextview2).startsWith("In the morning"));
+		assertEquals("Daily Adhkar", text(sections.getWindow().getDecorView(), R.id.textView1).trim());
+		assertEquals(ArabicUtilities.reshape("الأذكار اليومية"), text(sections.getWindow().getDecorView(), R.id.bookName).trim());
+		assertEquals(4, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(3, null, list);
+		assertTrue(text(row, R.id.row_textview).startsWith(ArabicUtilities.reshape("سبحان الله وبحمده")));
+		assertTrue(text(row, R.id.row_textview2).startsWith("How perfect Allah is"));
+	}
+
+	@Test
+	public void sectionOpensTheReaderOnItAndSwipingShowsTheNext() throws Exception {
+		Activity sections = openChapter(AppStart.launch().get(), 1);
+		((ListView) sections.findViewById(R.id.mListview)).performItemClick(null, 1, 1);
+		Activity reader = AppStart.open(AppStart.started(sections)).get();
+
+		ViewPager pager = (ViewPager) reader.findViewById(R.id.horizontal_pager);
+		assertEquals(0, pager.getCurrentItem());
+		View page = page(pager, "We have reached the morning");
+		assertTrue(text(page, R.id.section_heading_btn).startsWith(ArabicUtilities.reshape("أصبحنا وأصبح الملك لله")));
+		LinearLayout texts = (LinearLayout) page.findViewById(R.id.layoutTextView);
+		assertEquals(ArabicUtilities.reshape("أصبحنا وأصبح الملك لله والحمد لله لا إله إلا الله وحده لا شريك له له الملك وله الحمد وهو على كل شيء قدير"),
+				((TextView) texts.getChildAt(0)).getText().toString());
+		assertNull(page(pager, "How perfect Allah is"));
+
+		pager.setCurrentItem(1);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(page(pager, "How perfect Allah is"));
+	}
+
+	@Test
+	public void shortBooksOpenTheReaderStraightWithBothTexts() throws Exception {
+		AppStart.launch();
+		ShortBooks.install();
+		Activity heading = Robolectric.buildActivity(HeadingListActivity.class).setup().get();
+		Activity reader = openChapter(heading, 1);
+
+		assertTrue(reader instanceof NewDataShow);
+		ViewPager pager = (ViewPager) reader.findViewById(R.id.horizontal_pager);
+		View page = page(pager, ShortBooks.CHAPTERS2[1]);
+		assertEquals(ArabicUtilities.reshape(ShortBooks.TEXTS1[1]), text(page, R.id.dataTextview));
+		assertEquals(ShortBooks.TEXTS2[1], text(page, R.id.dataTextview2));
+	}
+}
