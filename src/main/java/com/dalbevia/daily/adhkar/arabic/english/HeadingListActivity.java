@@ -50,7 +50,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 	private Context mContext;
 	ListView mList;
 	private Button btnFont, imgRate, imgShare;
-	private Button btnBrightness, btnsleep;
+	private Button btnBrightness, btnsleep, btnSearch;
 	int brightness;
 	public static String bookCategory;
 	public static String bookCategory2;
@@ -181,12 +181,14 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 			btnsleep = (Button) findViewById(R.id.btnsleep);
 			imgRate = (Button) findViewById(R.id.btnRateapp);
 			imgShare = (Button) findViewById(R.id.btnShare);
+			btnSearch = (Button) findViewById(R.id.btnSearch);
 
 			btnFont.setOnClickListener(this);
 			btnBrightness.setOnClickListener(this);
 			btnsleep.setOnClickListener(this);
 			imgRate.setOnClickListener(this);
 			imgShare.setOnClickListener(this);
+			btnSearch.setOnClickListener(this);
 			mHandler = new Handler();
 		} catch (Exception e) {
 		}
@@ -450,6 +452,9 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 			break;
 		case R.id.btnsleep:
 			DisplaySleepTime();
+			break;
+		case R.id.btnSearch:
+			startActivity(new Intent(this, SearchMain.class));
 			break;
 
 		case R.id.btnShare:

@@ -233,8 +233,8 @@ public class SearchMain extends Activity implements View.OnClickListener {
 		protected Void doInBackground(Void... params) {
 
 			int total_chap = reader.getTotalChapter();
-			// section text is lower-cased before matching, so the query is too
-			String search_text = search_editTxt.getText().toString().toLowerCase();
+			// section text is reshaped and lower-cased before matching, so the query is too
+			String search_text = ArabicUtilities.reshape(search_editTxt.getText().toString()).toLowerCase();
 
 			try {
 				chap = 0;
