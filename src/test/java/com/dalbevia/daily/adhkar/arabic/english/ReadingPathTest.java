@@ -1,12 +1,14 @@
 package com.dalbevia.daily.adhkar.arabic.english;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -36,9 +38,9 @@ public class ReadingPathTest {
 		return null;
 	}
 
-	static Activity openChapter(Activity heading, int chapter) throws Exception {
+	static ActivityController<? extends Activity> openChapter(Activity heading, int chapter) throws Exception {
 		((ListView) heading.findViewById(R.id.mListview)).performItemClick(null, chapter, chapter);
-		return AppStart.open(AppStart.started(heading)).get();
+		return AppStart.open(AppStart.started(heading));
 	}
 
 	@Test
@@ -58,9 +60,9 @@ public class ReadingPathTest {
 
 	@Test
 	public void chapterOpensItsSectionsInBothBooksUnderBothHeadings() throws Exception {
-		Activity sections = openChapter(AppStart.launch().get(), 1);
+		ActivityController<? extends Activity> controller = openChapter(AppStart.launch().get(), 1);
+		SectionListActivity sections = (SectionListActivity) controller.get();
 
-		assertTrue(sections instanceof SectionListActivity);
 		ListView list = (ListView) sections.findViewById(R.id.mListview);
 		View header = list.getAdapter().getView(0, null, list);
 		assertTrue(text(header, R.id.HeadingTextview).startsWith(ArabicUtilities.reshape("أذكار الصباح")));
@@ -71,11 +73,17 @@ public class ReadingPathTest {
 		View row = list.getAdapter().getView(3, null, list);
 		assertTrue(text(row, R.id.row_textview).startsWith(ArabicUtilities.reshape("سبحان الله وبحمده")));
 		assertTrue(text(row, R.id.row_textview2).startsWith("How perfect Allah is"));
+
+		// billing is set up through the stand-in, which answers unpaid, and disposed of on close
+		assertNotNull(sections.mHelper);
+		assertFalse(sections.getSharedPreferences("InApp_Purchase_Status", Context.MODE_PRIVATE).getBoolean("inAppBuyStatus", false));
+		controller.pause().stop().destroy();
+		assertNull(sections.mHelper);
 	}
 
 	@Test
 	public void sectionOpensTheReaderOnItAndSwipingShowsTheNext() throws Exception {
-		Activity sections = openChapter(AppStart.launch().get(), 1);
+		Activity sections = openChapter(AppStart.launch().get(), 1).get();
 		((ListView) sections.findViewById(R.id.mListview)).performItemClick(null, 1, 1);
 		Activity reader = AppStart.open(AppStart.started(sections)).get();
 
@@ -98,7 +106,7 @@ public class ReadingPathTest {
 		AppStart.launch();
 		ShortBooks.install();
 		Activity heading = Robolectric.buildActivity(HeadingListActivity.class).setup().get();
-		Activity reader = openChapter(heading, 1);
+		Activity reader = openChapter(heading, 1).get();
 
 		assertTrue(reader instanceof NewDataShow);
 		ViewPager pager = (ViewPager) reader.findViewById(R.id.horizontal_pager);
