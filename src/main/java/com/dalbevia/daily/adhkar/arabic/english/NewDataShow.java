@@ -250,7 +250,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 			secHanding_textview2.setText(HeadingList2.get(position));
 
 			// Both books report type '\000' for the two-text layout. Any other type shows one
-			// section from reader, chosen by heading position and page.
+			// section from each book, chosen by heading position and page.
 			if (reader.getBookType() == '\000' & reader2.getBookType2() == '\000') {
 				data_final = reader.adnangetChapDataforShort(position);
 				data_final2 = reader2.adnangetChapDataforShort2(position);
@@ -324,6 +324,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 				// index.
 				data_final = reader.adnangetSecData(
 						BookDataGetSet.getHeadingListPos(), position);
+				data_textview2.setText(reader2.adnangetSecData2(BookDataGetSet.getHeadingListPos(), position));
 				boolean blnEndOfString = false;
 				int intCutEnd = 9000;
 				int i = 0;

@@ -95,10 +95,12 @@ public class ReadingPathTest {
 		assertEquals(ArabicUtilities.reshape("أصبحنا وأصبح الملك لله والحمد لله لا إله إلا الله وحده لا شريك له له الملك وله الحمد وهو على كل شيء قدير"),
 				((TextView) texts.getChildAt(0)).getText().toString());
 		assertNull(page(pager, "How perfect Allah is"));
+		assertTrue(text(page, R.id.dataTextview2).startsWith("We have reached the morning and at this very time unto Allah"));
 
 		pager.setCurrentItem(1);
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNotNull(page(pager, "How perfect Allah is"));
+		assertEquals("How perfect Allah is and I praise Him. (one hundred times)", text(page(pager, "How perfect Allah is"), R.id.dataTextview2));
 	}
 
 	@Test
