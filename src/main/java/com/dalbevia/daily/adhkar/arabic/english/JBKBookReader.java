@@ -3,6 +3,7 @@ package com.dalbevia.daily.adhkar.arabic.english;
 import android.content.Context;
 import android.os.Environment;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -53,8 +54,8 @@ public class JBKBookReader {
 	}
 	
 	/**
-	 * On a missing file the field keeps its earlier value: null, or an already closed stream. Null
-	 * makes skip throw a NullPointerException that the IOException catch does not handle.
+	 * On a missing file the field gets an empty stream, not the earlier null or closed one, so the
+	 * read finds no bytes and the book reads as empty.
 	 */
 	private void LoadFileInStream() {
 		
@@ -64,6 +65,7 @@ public class JBKBookReader {
 		} catch (FileNotFoundException e) 
 		{
 			e.printStackTrace();
+			fileInStream = new ByteArrayInputStream(new byte[0]);
 		}
 	}
 
@@ -74,6 +76,7 @@ public class JBKBookReader {
 		} catch (FileNotFoundException e) 
 		{
 			e.printStackTrace();
+			fileInStream2 = new ByteArrayInputStream(new byte[0]);
 		}
 	}	
 
@@ -639,6 +642,7 @@ public class JBKBookReader {
 			}
 
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 		
@@ -710,7 +714,7 @@ public class JBKBookReader {
 		ArrayList<Integer> secDataLen = getDataLengthForShort(Chapter);
 		long add = addressList.get(Chapter);
 		int len = secDataLen.get(Chapter);
-		char[] b = getStreamtoByteArray(add + 2 , len);
+		char[] b = getStreamtoByteArray(add + 4 , len);
 		return getStringFrombyteArray(b);
 	}
 	
@@ -778,13 +782,14 @@ public class JBKBookReader {
 	
 	
 	/**
-	 * Every char is appended, including the terminating 0 that convertTochar adds.
+	 * Joins each pair of bytes into one little-endian UTF-16 unit. The terminating 0 that
+	 * convertTochar adds has no partner and is left out.
 	 */
 	private String getStringFrombyteArray(char[] inputArray) {
 
 		String ch = "";
-		for (int i = 0; i < inputArray.length; i++) {
-			ch = ch + inputArray[i];
+		for (int i = 0; i + 1 < inputArray.length; i += 2) {
+			ch = ch + (char) (inputArray[i] | inputArray[i + 1] << 8);
 		}
 		return ch;
 	}

@@ -32,6 +32,7 @@ public class JBKBookReaderTest {
 		assertEquals(2, reader2.getSectionForChapter2(3));
 		assertEquals("O Allah, protect me", reader2.getSectionName2(3).get(1).trim());
 		assertEquals("In Your name, O Allah, I die and I live.", reader2.adnangetSecData2(3, 0));
+		assertEquals("In Your name, O Allah, I die and I live.", reader2.getSecData(3, 0));
 		assertEquals(ArabicUtilities.reshape("سبحان الله وبحمده مائة مرة"), reader.adnangetSecData(1, 2));
 		assertEquals(ArabicUtilities.reshape("أذكار المساء"), reader.getChaptersName().get(2).trim());
 	}
@@ -49,5 +50,19 @@ public class JBKBookReaderTest {
 		assertTrue(chapters.get(1).startsWith(ShortBooks.CHAPTERS2[1]));
 		assertEquals(ShortBooks.TEXTS2[0], reader.adnangetChapDataforShort(0));
 		assertEquals(ShortBooks.TEXTS2[1], reader.adnangetChapDataforShort2(1));
+		assertEquals(ShortBooks.TEXTS2[1], reader.getChapDataforShort(1));
+	}
+
+	@Test
+	public void anAbsentBookReadsAsEmptyInsteadOfFailing() throws Exception {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		JBKBookReader reader = new JBKBookReader(activity, "absent.jbk");
+		// as in a new process, where no book has been read yet
+		JBKBookReader.fileInStream = null;
+		JBKBookReader.fileInStream2 = null;
+
+		assertEquals(0, reader.getBookType());
+		assertEquals(0, reader.getChaptersName().size());
+		assertEquals(0, reader.getTotalChapter2());
 	}
 }
