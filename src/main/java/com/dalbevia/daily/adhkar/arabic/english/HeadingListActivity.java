@@ -191,6 +191,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 			btnSearch.setOnClickListener(this);
 			mHandler = new Handler();
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 
 		book_name = reader.getBookName();// get current book name
@@ -270,7 +271,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 								intent.putExtra("Book_Name", book_name);
 								intent.putExtra("Book_Name2", book_name2);
 								intent.putExtra("currSectPos", Position);
-								intent.putExtra("currSectPos", Position - 1);
+								intent.putExtra("currSectPos2", Position - 1);
 								startActivity(intent);
 
 							} else {
@@ -702,6 +703,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		dialog.setContentView(R.layout.dialog_brightness);
 		final SeekBar setBrightness = (SeekBar) dialog.findViewById(R.id.seekBarBrightness);
 		final int bright = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 100);
+		final float windowBright = getWindow().getAttributes().screenBrightness;
 		int brightnessLevel = (bright * 100) / 255;
 		setBrightness.setProgress(brightnessLevel);
 		brightness = brightnessLevel;
@@ -724,6 +726,10 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		cancel.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				setBrightness.setProgress(brightness);
+				WindowManager.LayoutParams lp = getWindow().getAttributes();
+				lp.screenBrightness = windowBright;
+				getWindow().setAttributes(lp);
+				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, bright);
 				refreshListTheme();
 				dialog.dismiss();
 			}
@@ -739,7 +745,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 
 	private void setBrightness(int brightness) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		float brightnessValue = (float) (0.1 + brightness / 100.0f);
+		float brightnessValue = Math.min((float) (0.1 + brightness / 100.0f), 1.0f);
 		Log.d("Brightness", "Changing Brightness" + brightnessValue);
 		lp.screenBrightness = brightnessValue;
 		int systemBacklight = (int) (255 * brightnessValue);

@@ -113,6 +113,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 
 		bookName.setPadding(10, 10, 10, 10);
 		textview = new TextView[TextNo];
+		textview2 = new TextView[TextNo];
 
 		chapterHeading = BookDataGetSet.getChpHeading();
 		chapterHeading2 = BookDataGetSet.getChpHeading2();
@@ -280,15 +281,17 @@ public class NewDataShow extends Activity implements OnClickListener {
 						strCut = strCut.substring(0, intCutEnd);
 						strCut2 = strCut2.substring(0, intCutEnd2);
 						textview[i] = new TextView(mContext);
-						textview[j] = new TextView(mContext);
+						textview2[j] = new TextView(mContext);
 						if (DataGetSet.getBookLanguage().equals("Arabic")
 								| DataGetSet.getBookLanguage().equals("Urdu"))
 							textview[i].setTypeface(tf);
 
 						textview[i].setText(strCut);
-						textview[j].setText(strCut2);
+						textview2[j].setText(strCut2);
 						layoutText.addView(textview[i]);
+						layoutText.addView(textview2[j]);
 						i++;
+						j++;
 						if (i >= TextNo)
 							blnEndOfString = true;
 						else {
@@ -312,10 +315,9 @@ public class NewDataShow extends Activity implements OnClickListener {
 						}
 					}
 					if ((!blnEndOfString2)&(!blnEndOfString)) {
-						// Drops the chunk just shown plus one more character before the next
-						// round.
-						data_final = data_final.substring(strCut.length() + 1);
-						data_final2 = data_final2.substring(strCut2.length() + 1);
+						// Drops the chunk just shown before the next round.
+						data_final = data_final.trim().substring(strCut.length());
+						data_final2 = data_final2.trim().substring(strCut2.length());
 					}
 				}
 
@@ -354,7 +356,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 						blnEndOfString = true;
 					}
 					if (!blnEndOfString)
-						data_final = data_final.substring(strCut.length() + 1);
+						data_final = data_final.trim().substring(strCut.length());
 				}
 			}
 
@@ -374,13 +376,17 @@ public class NewDataShow extends Activity implements OnClickListener {
 			int font = fontSize;
 			data_textview.setTextColor(Color.WHITE);
 			data_textview.setTextSize(font);
-			// textview is shared by all pages, so this loop also styles views left from earlier
-			// pages, and it skips empty slots.
+			// textview and textview2 are shared by all pages, so this loop also styles views left
+			// from earlier pages, and it skips empty slots.
 			for (int i = 0; i < TextNo; i++) {
 
 				if (textview[i] != null) {
 					textview[i].setTextColor(Color.WHITE);
 					textview[i].setTextSize(font);
+				}
+				if (textview2[i] != null) {
+					textview2[i].setTextColor(Color.WHITE);
+					textview2[i].setTextSize(font);
 				}
 			}
 			headings.setTextColor(Color.WHITE);
@@ -811,8 +817,9 @@ public class NewDataShow extends Activity implements OnClickListener {
 		dialog.setContentView(R.layout.dialog_brightness);
 		final SeekBar setBrightness = (SeekBar) dialog
 				.findViewById(R.id.seekBarBrightness);
-		int bright = Settings.System.getInt(getContentResolver(),
+		final int bright = Settings.System.getInt(getContentResolver(),
 				Settings.System.SCREEN_BRIGHTNESS, 100);
+		final float windowBright = getWindow().getAttributes().screenBrightness;
 		// Converts the system brightness scale of 0–255 to the slider's 0–100 with integer
 		// division. For example, 255 gives 100, 128 gives 50, and the unset default of 100 gives
 		// 39.
@@ -850,9 +857,14 @@ public class NewDataShow extends Activity implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				// Setting the progress fires onProgressChanged, which writes the earlier
-				// brightness back through setBrightness.
+				// Setting the progress fires onProgressChanged, which writes the slider's value;
+				// the window and system values from when the dialog opened are then put back.
 				setBrightness.setProgress(brightness);
+				WindowManager.LayoutParams lp = getWindow().getAttributes();
+				lp.screenBrightness = windowBright;
+				getWindow().setAttributes(lp);
+				Settings.System.putInt(getContentResolver(),
+						Settings.System.SCREEN_BRIGHTNESS, bright);
 				onRestart();
 				dialog.dismiss();
 			}
@@ -874,10 +886,11 @@ public class NewDataShow extends Activity implements OnClickListener {
 	 * Maps slider progress 0–100 to a window brightness of progress/100 + 0.1, so 0 gives 0.1 and
 	 * never a black screen. For example, 50 gives 0.6, which is written as a system value of
 	 * (int)(0.6 * 255) = 153. Both the window and the system setting change on every slider move.
+	 * Past 90 the value is held at 1, full brightness, which the system setting stores as 255.
 	 */
 	private void setBrightness(int brightness) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		float screenBrightness = (float) (brightness / 100.0F + 0.1);
+		float screenBrightness = Math.min((float) (brightness / 100.0F + 0.1), 1.0F);
 		Log.d("Brightness", "Changing Brightness" + screenBrightness);
 		lp.screenBrightness = screenBrightness;
 		int SysBackLightValue = (int) (screenBrightness * 255);
@@ -977,8 +990,8 @@ public class NewDataShow extends Activity implements OnClickListener {
 
 	/**
 	 * Also called directly by the dialog buttons. Reloads font and theme and installs a fresh
-	 * adapter so every page is inflated again with the new settings. It then returns to
-	 * currPosition, the section the screen opened on.
+	 * adapter so every page is inflated again with the new settings. It then returns to the page
+	 * that was showing.
 	 */
 	@Override
 	protected void onRestart() {
@@ -986,13 +999,14 @@ public class NewDataShow extends Activity implements OnClickListener {
 		fontSize = LoadPrefForFont("Font");
 		theme = LoadPrefFortheme("theme");
 		ViewPager viewPager = (ViewPager) findViewById(R.id.horizontal_pager);
+		int page = viewPager.getCurrentItem();
 		Bundle b = this.getIntent().getExtras();
 
 		// If rebuilding the pager fails, the screen is left as it was.
 		try {
 			MyPagerAdapter adapter = new MyPagerAdapter(NewDataShow.this);
 			viewPager.setAdapter(adapter);
-			viewPager.setCurrentItem(currPosition);
+			viewPager.setCurrentItem(page);
 		} catch (Exception e) {
 			String s = e.toString();
 		}

@@ -58,11 +58,16 @@ public class DialogsTest {
 		assertEquals(40f, rowTextSize(heading), 0.01f);
 	}
 
-	@Test
-	public void fontDialogInTheReaderRedrawsThePages() throws Exception {
+	/** The reader, opened on the first section of the first chapter. */
+	static Activity reader() throws Exception {
 		Activity sections = ReadingPathTest.openChapter(AppStart.launch().get(), 0).get();
 		((ListView) sections.findViewById(R.id.mListview)).performItemClick(null, 1, 1);
-		Activity reader = AppStart.open(AppStart.started(sections)).get();
+		return AppStart.open(AppStart.started(sections)).get();
+	}
+
+	@Test
+	public void fontDialogInTheReaderRedrawsThePages() throws Exception {
+		Activity reader = reader();
 		Dialog dialog = open(reader, R.id.btnFont);
 		((SeekBar) dialog.findViewById(R.id.setting_font_seekbar)).setProgress(5);
 		dialog.findViewById(R.id.bOk).performClick();
@@ -74,23 +79,31 @@ public class DialogsTest {
 		assertEquals(20f, heading.getTextSize(), 0.01f);
 	}
 
-	@Test
-	public void brightnessSliderSetsWindowAndSystemAndCancelPutsTheOpeningValueBack() throws Exception {
-		Activity heading = AppStart.launch().get();
-		Settings.System.putInt(heading.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
-		Dialog dialog = open(heading, R.id.btnBrightness);
+	static void assertBrightnessDialog(Activity screen) {
+		Settings.System.putInt(screen.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 102);
+		float opening = screen.getWindow().getAttributes().screenBrightness;
+		Dialog dialog = open(screen, R.id.btnBrightness);
 		SeekBar slider = (SeekBar) dialog.findViewById(R.id.seekBarBrightness);
 		assertEquals(40, slider.getProgress());
 
 		slider.setProgress(50);
-		assertEquals(0.6f, heading.getWindow().getAttributes().screenBrightness, 0.001f);
-		assertEquals(153, Settings.System.getInt(heading.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+		assertEquals(0.6f, screen.getWindow().getAttributes().screenBrightness, 0.001f);
+		assertEquals(153, Settings.System.getInt(screen.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
+		slider.setProgress(100);
+		assertEquals(1f, screen.getWindow().getAttributes().screenBrightness, 0.001f);
+		assertEquals(255, Settings.System.getInt(screen.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
 
 		dialog.findViewById(R.id.bCancel).performClick();
 		assertEquals(40, slider.getProgress());
-		assertEquals(0.5f, heading.getWindow().getAttributes().screenBrightness, 0.001f);
-		assertEquals(127, Settings.System.getInt(heading.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS));
+		assertEquals(opening, screen.getWindow().getAttributes().screenBrightness, 0.001f);
+		assertEquals(102, Settings.System.getInt(screen.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 0));
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void brightnessSliderSetsWindowAndSystemUpToFullAndCancelPutsTheOpeningValuesBack() throws Exception {
+		assertBrightnessDialog(AppStart.launch().get());
+		assertBrightnessDialog(reader());
 	}
 
 	@Test

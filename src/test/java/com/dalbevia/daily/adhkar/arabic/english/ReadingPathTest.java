@@ -116,4 +116,21 @@ public class ReadingPathTest {
 		assertEquals(ArabicUtilities.reshape(ShortBooks.TEXTS1[1]), text(page, R.id.dataTextview));
 		assertEquals(ShortBooks.TEXTS2[1], text(page, R.id.dataTextview2));
 	}
+
+	@Test
+	public void longShortBookTextsAreCutIntoChunksOfEachBook() throws Exception {
+		AppStart.launch();
+		ShortBooks.install();
+		String[] texts1 = { (ShortBooks.TEXTS1[0] + " ").repeat(310), ShortBooks.TEXTS1[1] };
+		String[] texts2 = { (ShortBooks.TEXTS2[0] + " ").repeat(150), ShortBooks.TEXTS2[1] };
+		ShortBooks.write(ShortBooks.BOOK1, "كتاب قصير", ShortBooks.CHAPTERS1, texts1);
+		ShortBooks.write(ShortBooks.BOOK2, "Short book", ShortBooks.CHAPTERS2, texts2);
+		Activity heading = Robolectric.buildActivity(HeadingListActivity.class).setup().get();
+		Activity reader = openChapter(heading, 0).get();
+
+		View page = page((ViewPager) reader.findViewById(R.id.horizontal_pager), ShortBooks.CHAPTERS2[0]);
+		LinearLayout chunks = (LinearLayout) page.findViewById(R.id.layoutTextView);
+		assertEquals(ArabicUtilities.reshape(texts1[0]).trim().substring(0, 9000), ((TextView) chunks.getChildAt(0)).getText().toString());
+		assertEquals(texts2[0].substring(0, 9000), ((TextView) chunks.getChildAt(1)).getText().toString());
+	}
 }

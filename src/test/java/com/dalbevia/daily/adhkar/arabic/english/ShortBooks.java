@@ -30,7 +30,7 @@ final class ShortBooks {
 
 	static void write(String file, String name, String[] chapters, String[] texts) throws IOException {
 		int width = 20, recordLength = 4 + 2 * width + 2;
-		ByteBuffer book = ByteBuffer.allocate(4096).order(ByteOrder.LITTLE_ENDIAN);
+		ByteBuffer book = ByteBuffer.allocate(1 << 16).order(ByteOrder.LITTLE_ENDIAN);
 		book.put((byte) 0).put((byte) 0).putShort((short) name.length());
 		putText(book, name);
 		book.putShort((short) chapters.length).putShort((short) recordLength);
