@@ -63,7 +63,7 @@ public class SearchMain extends Activity implements View.OnClickListener {
 	Dialog dialog;
 	int sec;
 	RelativeLayout sectionList;
-	Boolean isCancelled = false;
+	volatile Boolean isCancelled = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -96,8 +96,8 @@ public class SearchMain extends Activity implements View.OnClickListener {
 					Toast.makeText(SearchMain.this, "Number 9 is pressed!",
 							Toast.LENGTH_LONG).show();
 
-					// Return true if it is handled;
-					return true;
+					// Return false, so the digit still goes into the field;
+					return false;
 				}
 
 				// Otherwise, false.
@@ -200,8 +200,13 @@ public class SearchMain extends Activity implements View.OnClickListener {
 			dialog.setContentView(R.layout.progressdialog);
 			dialog.setTitle("Searching.....");
 
-			// Reset here so a Stop from an earlier search does not end this one at once.
+			// Reset here so a Stop from an earlier search does not end this one at once, and
+			// its results are not listed again; the shown list keeps its own.
 			isCancelled = false;
+			searchResult = new ArrayList<String>();
+			searchResultChap = new ArrayList<Integer>();
+			searchResultSec = new ArrayList<Integer>();
+			resultNumber = 0;
 
 			progressBar = (ProgressBar) dialog.findViewById(R.id.progressBar1);
 			tvLoading = (TextView) dialog.findViewById(R.id.tv1);
@@ -216,11 +221,11 @@ public class SearchMain extends Activity implements View.OnClickListener {
 				public void onClick(View arg0) {
 					// The flag ends the current chapter's section loop. cancel(true) interrupts
 					// the thread, so the next sleep throws and the catch below ends the scan.
-					// onPostExecute is not called after cancel, so the list is shown here.
+					// onPostExecute is not called after cancel, so onCancelled shows the list
+					// once the scan has stopped adding to it.
 					isCancelled = true;
 					objMyTask.cancel(true);
 					dialog.dismiss();
-					Listitem();
 
 				}
 			});
@@ -325,6 +330,13 @@ public class SearchMain extends Activity implements View.OnClickListener {
 
 			dialog.dismiss();
 			Listitem();
+			btnSearch.setVisibility(View.VISIBLE);
+		}
+
+		@Override
+		protected void onCancelled() {
+			Listitem();
+			btnSearch.setVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,13 +23,17 @@ public class SearchTest {
 	static SearchMain search(String text) throws Exception {
 		Activity heading = AppStart.launch().get();
 		heading.findViewById(R.id.btnSearch).performClick();
-		SearchMain search = (SearchMain) AppStart.open(AppStart.started(heading)).get();
+		return search((SearchMain) AppStart.open(AppStart.started(heading)).get(), text);
+	}
+
+	/** Types the text into the search screen's field and searches, waiting for the search to end. */
+	static SearchMain search(SearchMain search, String text) throws Exception {
 		EditText field = (EditText) search.findViewById(R.id.searcheditText);
 		field.setText(text);
 		// Robolectric's activity reports no focus of its own: hand it the field that holds it
 		shadowOf(search).setCurrentFocus(search.getWindow().getCurrentFocus());
 		search.findViewById(R.id.searchBtn).performClick();
-		for (int i = 0; i < 400 && search.mList == null; i++) {
+		for (int i = 0; i < 400 && search.objMyTask != null && search.objMyTask.getStatus() != AsyncTask.Status.FINISHED; i++) {
 			Thread.sleep(25);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -60,12 +66,15 @@ public class SearchTest {
 	}
 
 	@Test
-	public void emptyFieldIsTooShortAndAnUnknownWordFindsNothing() throws Exception {
+	public void emptyFieldIsTooShortAndAnUnknownWordFindsNothingEvenAfterAFind() throws Exception {
 		SearchMain search = search("");
 		assertNull(search.mList);
 		assertEquals("Too Short Text ", ShadowToast.getTextOfLatestToast());
 
-		search = search("قمر");
+		// the Search button comes back, and a second search lists only its own results
+		search = search("الملك");
+		assertEquals(View.VISIBLE, search.findViewById(R.id.searchBtn).getVisibility());
+		search(search, "قمر");
 		assertEquals(0, search.mList.getAdapter().getCount());
 		assertEquals("No resault found  ... ", ShadowToast.getTextOfLatestToast());
 	}
