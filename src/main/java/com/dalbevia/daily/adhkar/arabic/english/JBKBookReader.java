@@ -103,7 +103,6 @@ public class JBKBookReader {
 		data_len = boundedLength(fileName, data_len);
 		byte[] data = new byte[(int) data_len];
 
-		char[] tempArray = new char[(int) data_len];
 		try {
 			fileInStream.skip(position);
 			fileInStream.read(data);
@@ -115,16 +114,15 @@ public class JBKBookReader {
 	}
 	
 	
-	private char[] getStreamtoByteArray2(long position3, long data_len2) {
+	private char[] getStreamtoByteArray2(long position, long data_len2) {
 
 		LoadFileInStream2();
 		data_len2 = boundedLength(fileName2, data_len2);
 		byte[] data2 = new byte[(int) data_len2];
 
-		char[] tempArray2 = new char[(int) data_len2];
 		try {
 			
-			fileInStream2.skip(position3);
+			fileInStream2.skip(position);
 			fileInStream2.read(data2);
 			fileInStream2.close();
 			
@@ -284,14 +282,12 @@ public class JBKBookReader {
 	 * Byte 0 of the file, returned as a 0..255 value.
 	 */
 	public char getBookType() {
-		char[] BookType = (getStreamtoByteArray(0, 1));
-		return BookType[0];		 
+		return getStreamtoByteArray(0, 1)[0];
 	}
 	
 
 	public char getBookType2() {
-		char[] BookType2 = (getStreamtoByteArray(0, 1));
-		return BookType2[0];		 
+		return getStreamtoByteArray(0, 1)[0];
 	}
 	
 	
@@ -300,38 +296,26 @@ public class JBKBookReader {
 	 * units gives 10 bytes.
 	 */
 	public int getBookNamelength() {
-		char[] b;
-		
-		b = getStreamtoByteArray(2,2);
-		int ch = getIntegerFrombyteArray(b);
-		return ch*2;
+		char[] b = getStreamtoByteArray(2,2);
+		return getIntegerFrombyteArray(b) * 2;
 		
 	}
 	
 	public int getBookNamelength2() {
-		char[] b2;
-		
-		b2 = getStreamtoByteArray2(2,2);
-		int ch2 = getIntegerFrombyteArray2(b2);
-		return ch2*2;
+		char[] b2 = getStreamtoByteArray2(2,2);
+		return getIntegerFrombyteArray2(b2) * 2;
 		
 	}
 	
 
 	public String getBookName() {
 		
-		int startPos = getStartPosition();
-		String name = adnangetStreamtoByteArray(startPos, getBookNamelength()); 
-		
-		return name;		
+		return adnangetStreamtoByteArray(getStartPosition(), getBookNamelength());
 	}
 	
 	public String getBookName2() {
 		
-		int startPos = getStartPosition();
-		String name = adnangetStreamtoByteArray(startPos, getBookNamelength()); 
-		
-		return name;		
+		return adnangetStreamtoByteArray(getStartPosition(), getBookNamelength());
 	}
 	
 
@@ -343,43 +327,37 @@ public class JBKBookReader {
 	public int getTotalChapter() {
 		setOffSet(getBookNamelength() + getStartPosition());
 		char[] b = getStreamtoByteArray(getOffSet(), 2);
-		int ch = getIntegerFrombyteArray(b);
-		return ch;
+		return getIntegerFrombyteArray(b);
 	}
 	
 	public int getTotalChapter2() {
 		setOffSet2(getBookNamelength2() + getStartPosition2());
 		char[] b2 = getStreamtoByteArray2(getOffSet2(), 2);
-		int ch2 = getIntegerFrombyteArray2(b2);
-		return ch2;
+		return getIntegerFrombyteArray2(b2);
 	}
 
 	public int getCahpterRecLen() {
 		setOffSet(getBookNamelength() + getStartPosition() + 2);
 		char[] b = getStreamtoByteArray(getOffSet(), 2);
-		int ch = getIntegerFrombyteArray(b);
-		return ch;
+		return getIntegerFrombyteArray(b);
 	}
 	
 	public int getCahpterRecLen2() {
 		setOffSet2(getBookNamelength2() + getStartPosition2() + 2);
 		char[] b2 = getStreamtoByteArray2(getOffSet2(), 2);
-		int ch2 = getIntegerFrombyteArray2(b2);
-		return ch2;
+		return getIntegerFrombyteArray2(b2);
 	}
 
 	private int getSectionRec() {
 		setOffSet(getBookNamelength() + getStartPosition() + 2 + 2);
 		char[] b = getStreamtoByteArray(getOffSet(), 2);
-		int ch = getIntegerFrombyteArray(b);
-		return ch;
+		return getIntegerFrombyteArray(b);
 	}
 	
 	private int getSectionRec2() {
 		setOffSet2(getBookNamelength2() + getStartPosition2() + 2 + 2);
 		char[] b2 = getStreamtoByteArray2(getOffSet2(), 2);
-		int ch2 = getIntegerFrombyteArray2(b2);
-		return ch2;
+		return getIntegerFrombyteArray2(b2);
 	}
 
 	public ArrayList<String> getChaptersName() {
@@ -457,8 +435,7 @@ public class JBKBookReader {
 			// Each chapter record begins with a 4-byte little-endian file address of that
 			// chapter's data.
 			char[] b = getStreamtoByteArray(startPoint, 4);
-			long test = getvalueInLong(b);
-			addList.add(test);
+			addList.add(getvalueInLong(b));
 		}
 		// Each call replaces the cached list that getSingleChapterAdd reads.
 		setChapterAddressesArray(addList);
@@ -480,8 +457,7 @@ public class JBKBookReader {
 		for (int chapterCount = 1; chapterCount < totalChapter + 1; chapterCount++) {
 			int startPoint = offset + ((chapterCount - 1) * chprec);
 			char[] b = getStreamtoByteArray2(startPoint, 4);
-			long test = getvalueInLong(b);
-			addList.add(test);
+			addList.add(getvalueInLong(b));
 		}
 		setChapterAddressesArray2(addList);
 		return addList;
@@ -761,23 +737,17 @@ public class JBKBookReader {
 		int add = addressList.get(secNum);
 		int len = secDataLen.get(secNum);
 		// The section text starts 4 bytes after the section address, past its length field.
-		String b = adnangetStreamtoByteArray(add + 4, len);
-
-		return b;
+		return adnangetStreamtoByteArray(add + 4, len);
 	}
 
 	public String adnangetSecData2(int Chapter, int secNum) {
 
-		String b;
-		
 		ArrayList<Integer> addressList = getSecAddresses2(Chapter);
 		ArrayList<Integer> secDataLen = getSecDataLength2(Chapter);
 		
 		int add = addressList.get(secNum);
 		int len = secDataLen.get(secNum);
-		b = adnangetStreamtoByteArray2(add + 4, len);
-
-	return b;
+		return adnangetStreamtoByteArray2(add + 4, len);
 	}
 	
 	
@@ -800,15 +770,15 @@ public class JBKBookReader {
 	 */
 	private int getIntegerFrombyteArray(char[] inputArray) {
 
-		int ch = (int) inputArray[1] << 8;
-		ch = ch + ((int) inputArray[0]);
+		int ch = inputArray[1] << 8;
+		ch = ch + inputArray[0];
 		return ch;
 	}
 	
 	private int getIntegerFrombyteArray2(char[] inputArray2) {
 
-		int ch = (int) inputArray2[1] << 8;
-		ch = ch + ((int) inputArray2[0]);
+		int ch = inputArray2[1] << 8;
+		ch = ch + inputArray2[0];
 		return ch;
 	}
 
