@@ -27,7 +27,6 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.LinearLayout.LayoutParams;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
@@ -250,9 +249,9 @@ public class NewDataShow extends Activity implements OnClickListener {
 			secHanding_textview2.setPadding(10, 25, 10, 10);
 			secHanding_textview2.setText(HeadingList2.get(position));
 
-			// Both books report type '\000' for the two-text layout. Any other type shows one
+			// Both books report type 0 for the two-text layout. Any other type shows one
 			// section from each book, chosen by heading position and page.
-			if (reader.getBookType() == '\000' & reader2.getBookType2() == '\000') {
+			if (reader.getBookType() == 0 & reader2.getBookType2() == 0) {
 				data_final = reader.adnangetChapDataforShort(position);
 				data_final2 = reader2.adnangetChapDataforShort2(position);
 				data_textview.setText(data_final);
@@ -373,30 +372,29 @@ public class NewDataShow extends Activity implements OnClickListener {
 		 */
 		public void chageMyTheme(String theme, int fontSize) {
 
-			int font = fontSize;
 			data_textview.setTextColor(Color.WHITE);
-			data_textview.setTextSize(font);
+			data_textview.setTextSize(fontSize);
 			// textview and textview2 are shared by all pages, so this loop also styles views left
 			// from earlier pages, and it skips empty slots.
 			for (int i = 0; i < TextNo; i++) {
 
 				if (textview[i] != null) {
 					textview[i].setTextColor(Color.WHITE);
-					textview[i].setTextSize(font);
+					textview[i].setTextSize(fontSize);
 				}
 				if (textview2[i] != null) {
 					textview2[i].setTextColor(Color.WHITE);
-					textview2[i].setTextSize(font);
+					textview2[i].setTextSize(fontSize);
 				}
 			}
 			headings.setTextColor(Color.WHITE);
-			headings.setTextSize(font);
+			headings.setTextSize(fontSize);
 			headings.setBackgroundResource(R.drawable.graybox111);
 			headingLayout.setBackgroundResource(R.drawable.graybox11);
 			secHanding_textview.setTextColor(Color.CYAN);
 			secHanding_textview2.setTextColor(Color.CYAN);
-			secHanding_textview.setTextSize(font);
-			secHanding_textview2.setTextSize(font);
+			secHanding_textview.setTextSize(fontSize);
+			secHanding_textview2.setTextSize(fontSize);
 			bookName.setTextColor(Color.WHITE);
 			bookName.setBackgroundResource(R.drawable.blackbox);
 
@@ -410,7 +408,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
 			// Each page's key object is the page view itself, as returned by instantiateItem.
-			return view == ((View) object);
+			return view == object;
 		}
 
 		@Override
@@ -432,8 +430,7 @@ public class NewDataShow extends Activity implements OnClickListener {
 			SharedPreferences sharedPreferences = getSharedPreferences(
 					"Setting_Brightness_pref", Context.MODE_PRIVATE);
 			// Reads 0 when no brightness has been saved.
-			int status = sharedPreferences.getInt(key, 0);
-			return status;
+			return sharedPreferences.getInt(key, 0);
 		}
 	}
 
@@ -502,16 +499,14 @@ public class NewDataShow extends Activity implements OnClickListener {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"Setting_Font_pref", Context.MODE_PRIVATE);
 		// A size of 30 applies when no font has been saved yet.
-		int status = sharedPreferences.getInt(key, 30);
-		return status;
+		return sharedPreferences.getInt(key, 30);
 	}
 
 	private String LoadPrefFortheme(String key) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"Setting_Theme_pref", Context.MODE_PRIVATE);
 		// "Day" applies when no theme has been saved.
-		String status = sharedPreferences.getString(key, "Day");
-		return status;
+		return sharedPreferences.getString(key, "Day");
 	}
 
 	public void changeBackground(String theme) {
@@ -572,7 +567,6 @@ public class NewDataShow extends Activity implements OnClickListener {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.sleep_time);
 
-		RadioGroup group = (RadioGroup) findViewById(R.id.rgOpinion);
 		final RadioButton sleep0 = (RadioButton) dialog
 				.findViewById(R.id.RBSleep0);
 		final RadioButton sleep1 = (RadioButton) dialog
@@ -923,8 +917,8 @@ public class NewDataShow extends Activity implements OnClickListener {
 
 			font_seekbar.setMax(25);
 			prog = fontSize - 15;
-			font_seekbar.setProgress((int) fontSize - 15);
-			show_progress.setText(Integer.toString((int) (fontSize)));
+			font_seekbar.setProgress(fontSize - 15);
+			show_progress.setText(Integer.toString(fontSize));
 			sampleTextView.setTextSize(fontSize);
 		} else {
 			font_seekbar.setMax(25);
@@ -1000,7 +994,6 @@ public class NewDataShow extends Activity implements OnClickListener {
 		theme = LoadPrefFortheme("theme");
 		ViewPager viewPager = (ViewPager) findViewById(R.id.horizontal_pager);
 		int page = viewPager.getCurrentItem();
-		Bundle b = this.getIntent().getExtras();
 
 		// If rebuilding the pager fails, the screen is left as it was.
 		try {
@@ -1008,7 +1001,6 @@ public class NewDataShow extends Activity implements OnClickListener {
 			viewPager.setAdapter(adapter);
 			viewPager.setCurrentItem(page);
 		} catch (Exception e) {
-			String s = e.toString();
 		}
 	}
 
