@@ -8,13 +8,13 @@ import android.widget.TextView;
  * Shows one result passed in the Intent extras "ID2", "ID1" and "ID".
  */
 public class ArifNewData extends Activity {
-    TextView section;
-    String chapterHeading;
+    TextView searchHeading;
+    String searchText;
 
     TextView  chapsecHeadings;
     String  secHeadings;
 
-    TextView headings;
+    TextView data_textview;
     String section_data;
     String book_name;
 
@@ -28,13 +28,13 @@ public class ArifNewData extends Activity {
         // Must come before the findViewById calls, which return null until a layout is set.
         setContentView(R.layout.activity_arif_new_data);
 
-        section=(TextView)findViewById(R.id.textheading);
-        section.setPadding(10,10,10,10);
-        chapterHeading=getIntent().getStringExtra("ID2");
+        searchHeading=(TextView)findViewById(R.id.textheading);
+        searchHeading.setPadding(10,10,10,10);
+        searchText=getIntent().getStringExtra("ID2");
 
         // A missing "ID2" extra is null, and concatenation prints it as "null".
-        section.setText("Seached  '"+chapterHeading+"'");
-        section.setTextSize(20);
+        searchHeading.setText("Seached  '"+searchText+"'");
+        searchHeading.setTextSize(20);
 
 
         secHeadings = getIntent().getStringExtra("ID1");
@@ -45,10 +45,10 @@ public class ArifNewData extends Activity {
 
 
         section_data=getIntent().getStringExtra("ID");
-        headings=(TextView)findViewById(R.id.textData);
-        headings.setText(section_data);
-        headings.setTextSize(18);
-        headings.setPadding(10,10,10,10);
+        data_textview=(TextView)findViewById(R.id.textData);
+        data_textview.setText(section_data);
+        data_textview.setTextSize(18);
+        data_textview.setPadding(10,10,10,10);
 
     }
 

@@ -24,7 +24,6 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.SeekBar.OnSeekBarChangeListener;
@@ -46,7 +45,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 	public static String book_name2;
 
 	TextView bookName_textview, bookName_textview2;
-	RelativeLayout HeadingListActivity_2;
+	RelativeLayout layoutHeadingList;
 	private Context mContext;
 	ListView mList;
 	private Button btnFont, imgRate, imgShare;
@@ -174,7 +173,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 			mList = (ListView) findViewById(R.id.mListview);
 			bookName_textview = (TextView) findViewById(R.id.mbookName);
 			bookName_textview2 = (TextView) findViewById(R.id.textView1);
-			HeadingListActivity_2 = (RelativeLayout) findViewById(R.id.layoutHeadingList);
+			layoutHeadingList = (RelativeLayout) findViewById(R.id.layoutHeadingList);
 
 			btnFont = (Button) findViewById(R.id.btnFont);
 			btnBrightness = (Button) findViewById(R.id.btnBrightness);
@@ -382,7 +381,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 
 		bookName_textview.setTextColor(Color.WHITE);
 		bookName_textview.setBackgroundResource(R.drawable.blackbox);
-		HeadingListActivity_2.setBackgroundResource(R.drawable.graybox111);
+		layoutHeadingList.setBackgroundResource(R.drawable.graybox111);
 
 		mList.setDivider(new ColorDrawable(0xff202020));
 		mList.setDividerHeight(2);
@@ -401,8 +400,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 
 	private String LoadBookMarkPref() {
 		SharedPreferences gameSettings = getSharedPreferences("Setting_BookMark_pref", Context.MODE_PRIVATE);
-		String str = gameSettings.getString(DataGetSet.getBookName(), "");
-		return str;
+		return gameSettings.getString(DataGetSet.getBookName(), "");
 	}
 
 	private int LoadPrefForPosition() {
@@ -483,8 +481,6 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.sleep_time);
 
-		RadioGroup rgSleepTime = (RadioGroup) findViewById(R.id.rgOpinion);
-
 		final RadioButton rbSleep0 = (RadioButton) dialog.findViewById(R.id.RBSleep0);
 		final RadioButton rbSleep1 = (RadioButton) dialog.findViewById(R.id.RBSleep1);
 		final RadioButton rbSleep2 = (RadioButton) dialog.findViewById(R.id.RBSleep2);
@@ -506,7 +502,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		final int defTimeOut = Settings.System.getInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, 30000);
 
 		rbSleep0.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int time = 15000;
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, time);
 				rbSleep0.setChecked(true);
@@ -517,7 +513,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		});
 
 		rbSleep1.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int time = 30000;
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, time);
 				rbSleep1.setChecked(true);
@@ -528,7 +524,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		});
 
 		rbSleep2.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int time = 60000;
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, time);
 				rbSleep2.setChecked(true);
@@ -539,7 +535,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		});
 
 		rbSleep3.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int time = 120000;
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, time);
 				rbSleep3.setChecked(true);
@@ -550,7 +546,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		});
 
 		rbSleep4.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int time = 300000;
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, time);
 				rbSleep4.setChecked(true);
@@ -561,7 +557,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		});
 
 		rbSleep5.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int time = 600000;
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, time);
 				rbSleep5.setChecked(true);
@@ -572,7 +568,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		});
 
 		rbSleep6.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int time = 1800000;
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, time);
 				rbSleep6.setChecked(true);
@@ -684,7 +680,7 @@ public class HeadingListActivity extends Activity implements OnClickListener {
 		});
 
 		cancel.setOnClickListener(new OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				int time = defTimeOut;
 				Settings.System.putInt(getContentResolver(), Settings.System.SCREEN_OFF_TIMEOUT, time);
 				refreshListTheme();

@@ -28,7 +28,7 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
 
 	public MyPerformanceArrayAdapter(Activity context, ArrayList<String> names,
 			ArrayList<String> names2, String preValue, int fontSize,
-			String bookMark22, String listType22) {
+			String bookMark, String listType) {
 		// Passing names to super makes the row count follow names, so names2 must hold at least as
 		// many entries.
 		super(context, R.layout.list_row, names);
@@ -36,8 +36,8 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
 		this.names = names;
 		this.names2 = names2;
 		this.fontSize = fontSize;
-		this.bookMark = bookMark22;
-		this.listType = listType22;
+		this.bookMark = bookMark;
+		this.listType = listType;
 
 	}
 
@@ -114,9 +114,8 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
 			} else {
 				viewHolder.text.setTextColor(Color.WHITE);
 			}
-			ViewHolder holder = (ViewHolder) rowView.getTag();
-			holder.text.setText(names.get(position));
-			holder.text2.setText(names2.get(position));
+			viewHolder.text.setText(names.get(position));
+			viewHolder.text2.setText(names2.get(position));
 
 		} catch (Exception e) {
 

@@ -112,8 +112,8 @@ public class SearchMain extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.searchBtn:
 
 			InputMethodManager imm = (InputMethodManager) getSystemService(
@@ -218,7 +218,7 @@ public class SearchMain extends Activity implements View.OnClickListener {
 			btnStop.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The flag ends the current chapter's section loop. cancel(true) interrupts
 					// the thread, so the next sleep throws and the catch below ends the scan.
 					// onPostExecute is not called after cancel, so onCancelled shows the list

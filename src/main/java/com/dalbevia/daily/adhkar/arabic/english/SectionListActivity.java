@@ -340,16 +340,14 @@ public class SectionListActivity extends Activity implements View.OnClickListene
 		SharedPreferences preferences = getSharedPreferences(
 				"Setting_Font_pref", Context.MODE_PRIVATE);
 		// A font size of 30 is used when no size has been saved.
-		int rtnString = preferences.getInt(key, 30);
-		return rtnString;
+		return preferences.getInt(key, 30);
 	}
 
 	private String LoadThemePref(String key) {
 		SharedPreferences preferences = getSharedPreferences(
 				"Setting_Theme_pref", Context.MODE_PRIVATE);
 		// The "Day" theme is used when no theme has been saved.
-		String rtnString = preferences.getString(key, "Day");
-		return rtnString;
+		return preferences.getString(key, "Day");
 	}
 
 	public void showMyDialog() {
@@ -422,14 +420,13 @@ public class SectionListActivity extends Activity implements View.OnClickListene
 				"Setting_BookMarkSection_pref", Context.MODE_PRIVATE);
 		// There is one bookmark per book, keyed by the current book name. The default is "" when
 		// none has been saved.
-		String rtnString = preferences.getString(DataGetSet.getBookName(), "");
-		return rtnString;
+		return preferences.getString(DataGetSet.getBookName(), "");
 	}
-	private void SavePrefForBookMark(String key) {
+	private void SavePrefForBookMark(String value) {
 		SharedPreferences settings = getSharedPreferences(
 				"Setting_BookMarkSection_pref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor1 = settings.edit();
-		editor1.putString(DataGetSet.getBookName(), key);
+		editor1.putString(DataGetSet.getBookName(), value);
 		// commit writes synchronously. It is called from the click worker thread, not the UI
 		// thread.
 		editor1.commit();
